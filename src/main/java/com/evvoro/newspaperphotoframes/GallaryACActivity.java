@@ -58,7 +58,12 @@ public class GallaryACActivity extends AppCompatActivity {
                 startActivityForResult(galleryIntent, galleryRequestCode);
             }
         }));
-
+        findViewById(R.id.btncamera).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraRequestCode);
+            }
+        });
 
         layoutManager = new LinearLayoutManager(this) {
             @Override

@@ -7,10 +7,17 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.load.b_2;
-import com.bumptech.glide.load.resource.a_2;
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.NullEncoder;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.security.MessageDigest;
 import java.util.UUID;
@@ -26,21 +33,21 @@ class f {
      * Listener that is told the index of each frame as it becomes current.
      */
     private final b a_3;
-    private final com.bumptech.glide.b.a b;
+    private final GifDecoder b;
     private final Handler c;
     private boolean e;
     private boolean d;
     private a g;
 
     private boolean h;
-    private c_2<com.bumptech.glide.b.a, com.bumptech.glide.b.a, Bitmap, Bitmap> f_3;
+    private GenericRequestBuilder<GifDecoder, GifDecoder, Bitmap, Bitmap> f_3;
 
-    public f(Context context, b frameListener, com.bumptech.glide.b.a gifDecoder, int width, int height) {
-        this(frameListener, gifDecoder, null, a(context, gifDecoder, width, height, e_2.a(context).a()));
+    public f(Context context, b frameListener, GifDecoder gifDecoder, int width, int height) {
+        this(frameListener, gifDecoder, null, a(context, gifDecoder, width, height, Glide.get(context).getBitmapPool()));
     }
 
-    f(b frameListener, com.bumptech.glide.b.a gifDecoder, Handler handler,
-                c_2<com.bumptech.glide.b.a, com.bumptech.glide.b.a, Bitmap, Bitmap> requestBuilder) {
+    f(b frameListener, GifDecoder gifDecoder, Handler handler,
+                GenericRequestBuilder<GifDecoder, GifDecoder, Bitmap, Bitmap> requestBuilder) {
         this.d = false;
         this.e = false;
         // With no handler given, a main-looper handler is made, so frame delivery and release both
@@ -54,11 +61,11 @@ class f {
         this.f_3 = requestBuilder;
     }
 
-    public void a(com.bumptech.glide.load.g<Bitmap> transformation) {
+    public void a(Transformation<Bitmap> transformation) {
         if(transformation == null) {
             throw new NullPointerException("Transformation must not be null");
         } else {
-            this.f_3 = this.f_3.b(new com.bumptech.glide.load.g[]{transformation});
+            this.f_3 = this.f_3.transform(transformation);
         }
     }
 
@@ -85,7 +92,7 @@ class f {
     public void c() {
         this.b();
         if(this.g != null) {
-            e_2.a(this.g);
+            Glide.clear(this.g);
             this.g = null;
         }
 
@@ -104,14 +111,14 @@ class f {
     private void e() {
         if(this.d && !this.e) {
             this.e = true;
-            this.b.a();
+            this.b.advance();
             // The target time is fixed before the load starts, so load time is absorbed into the
             // frame delay and not added to it.
-            long targetTime = SystemClock.uptimeMillis() + (long)this.b.b();
-            a next = new a(this.c, this.b.d(), targetTime);
+            long targetTime = SystemClock.uptimeMillis() + (long)this.b.getNextDelay();
+            a next = new a(this.c, this.b.getCurrentFrameIndex(), targetTime);
             // A new d for each request gives every frame load its own signature, so no two loads
             // share a cache entry.
-            this.f_3.b(new d()).a(next);
+            this.f_3.signature(new d()).into(next);
         }
 
     }
@@ -141,11 +148,11 @@ class f {
 
     }
 
-    private static c_2<com.bumptech.glide.b.a, com.bumptech.glide.b.a, Bitmap, Bitmap> a(Context context, com.bumptech.glide.b.a gifDecoder, int width, int height, com.bumptech.glide.load.b.a.c bitmapPool) {
+    private static GenericRequestBuilder<GifDecoder, GifDecoder, Bitmap, Bitmap> a(Context context, GifDecoder gifDecoder, int width, int height, BitmapPool bitmapPool) {
         h frameTransformation = new h(bitmapPool);
         g frameModelLoader = new g();
-        b_2 signature = a_2.b();
-        return e_2.b(context).a(frameModelLoader, com.bumptech.glide.b.a.class).a(gifDecoder).a(Bitmap.class).b(signature).b(frameTransformation).b(true).b(com.bumptech.glide.load.b.b_2.NONE).b(width, height);
+        Encoder<GifDecoder> signature = NullEncoder.get();
+        return Glide.with(context).using(frameModelLoader, GifDecoder.class).load(gifDecoder).as(Bitmap.class).sourceEncoder(signature).decoder(frameTransformation).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).override(width, height);
     }
 
 
@@ -153,7 +160,7 @@ class f {
         void b(int frameIndex);
     }
 
-    static class d implements com.bumptech.glide.load.c_2 {
+    static class d implements Key {
         private final UUID a;
 
         public d() {
@@ -176,12 +183,12 @@ class f {
         }
 
         @Override
-        public void a(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             throw new UnsupportedOperationException("Not implemented");
         }
     }
 
-    static class a extends com.bumptech.glide.g.b.g<Bitmap> {
+    static class a extends SimpleTarget<Bitmap> {
         private final Handler a;
         private final int b;
         private final long c;
@@ -198,7 +205,7 @@ class f {
         }
 
         @Override
-        public void a(final Bitmap resource, com.bumptech.glide.g.a.c<? super Bitmap> glideAnimation) {
+        public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
             // The bitmap is kept for a() and the target is posted for its target time. A time
             // already past is delivered as soon as the queue allows.
             this.d = resource;
@@ -222,7 +229,7 @@ class f {
             } else {
                 if(msg.what == 2) {
                     a target1 = (a)msg.obj;
-                    e_2.a(target1);
+                    Glide.clear(target1);
                 }
 
                 handled = false;

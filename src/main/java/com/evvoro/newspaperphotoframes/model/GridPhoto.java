@@ -1,0 +1,7 @@
+package com.evvoro.newspaperphotoframes.model;
+
+public class GridPhoto extends Photo {
+    public GridPhoto(Photo photo) {
+        super(photo);
+    }
+}

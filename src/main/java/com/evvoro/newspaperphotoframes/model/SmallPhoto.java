@@ -1,0 +1,7 @@
+package com.evvoro.newspaperphotoframes.model;
+
+public class SmallPhoto extends Photo {
+    public SmallPhoto(Photo photo) {
+        super(photo);
+    }
+}
