@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-public class ImageThumbnailAdapter extends RecyclerView.Adapter<ImageThumbnailAdapter.ViewHolder> {
+public class ImageThumbnailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int[] imageIds;
     private final Context context;
 
@@ -15,27 +15,22 @@ public class ImageThumbnailAdapter extends RecyclerView.Adapter<ImageThumbnailAd
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int size = (int) (96 * context.getResources().getDisplayMetrics().density);
         ImageView imageView = new ImageView(context);
         imageView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
         imageView.setPadding(size / 12, size / 12, size / 12, size / 12);
-        return new ViewHolder(imageView);
+        return new RecyclerView.ViewHolder(imageView) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ImageView) holder.itemView).setImageResource(imageIds[position]);
     }
 
     @Override
     public int getItemCount() {
         return imageIds.length;
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        ViewHolder(ImageView itemView) {
-            super(itemView);
-        }
     }
 }

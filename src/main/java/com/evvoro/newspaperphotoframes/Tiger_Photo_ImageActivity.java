@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -19,8 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * The editor: the picture chosen on GallaryACActivity inside frame "pos", a background colour
- * from ColorPickerDialog, and a save into the folder that GallaryActivity lists.
+ * The editor: GallaryACActivity's picture inside frame "pos", with a background colour and a save.
  */
 public class Tiger_Photo_ImageActivity extends AppCompatActivity {
     int colorRequestCode = 300;
@@ -60,8 +58,7 @@ public class Tiger_Photo_ImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes the framed picture as a PNG under the folder named after the app, on external
-     * storage when mounted and otherwise in the internal files dir, as GallaryActivity reads it.
+     * Writes the framed picture as a PNG into the folder that GallaryActivity lists.
      */
     private void save() {
         File directory = GallaryActivity.isStorageMounted() ? Environment.getExternalStorageDirectory() : getFilesDir();
@@ -76,8 +73,7 @@ public class Tiger_Photo_ImageActivity extends AppCompatActivity {
             out.close();
             Toast.makeText(this, "Saved to " + folder.getName(), Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
-            Log.e("Tiger_Photo_Image", "Could not save the picture", e);
-            Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+            e.printStackTrace();
         }
     }
 }
