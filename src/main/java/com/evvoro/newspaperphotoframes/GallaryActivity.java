@@ -1,5 +1,6 @@
 package com.evvoro.newspaperphotoframes;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -28,31 +29,35 @@ public class GallaryActivity extends AppCompatActivity implements AdapterView.On
     public TextView noDataView;
     GridView gridView;
     private File[] files;
-    private static String folderName;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallary);
         instance = this;
-        folderName = getString(R.string.app_name);
         loadFiles();
     }
     public static GallaryActivity getInstance() {
         return instance;
     }
     /**
-     * Lists the folder named after the app, under external storage when mounted and otherwise
-     * under the internal files dir. If that is not a directory, no views are set up.
+     * The folder named after the app, under external storage when mounted and otherwise under the
+     * internal files dir.
      */
-    private void loadFiles() {
+    static File getFolder(Context context) {
         String directoryPath = "";
         if (isStorageMounted()) {
             directoryPath = Environment.getExternalStorageDirectory().toString();
         } else {
-            directoryPath = getFilesDir().toString();
+            directoryPath = context.getFilesDir().toString();
         }
 
-        File folder = new File(directoryPath, folderName);
+        return new File(directoryPath, context.getString(R.string.app_name));
+    }
+    /**
+     * Lists getFolder(). If that is not a directory, no views are set up.
+     */
+    private void loadFiles() {
+        File folder = getFolder(this);
 
         if (folder.isDirectory()) {
             files = folder.listFiles();

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,8 +60,7 @@ public class Tiger_Photo_ImageActivity extends AppCompatActivity {
      * Writes the framed picture as a PNG into the folder that GallaryActivity lists.
      */
     private void save() {
-        File directory = GallaryActivity.isStorageMounted() ? Environment.getExternalStorageDirectory() : getFilesDir();
-        File folder = new File(directory, getString(R.string.app_name));
+        File folder = GallaryActivity.getFolder(this);
         folder.mkdirs();
         File file = new File(folder, "frame_" + System.currentTimeMillis() + ".png");
         Bitmap bitmap = Bitmap.createBitmap(framedPicture.getWidth(), framedPicture.getHeight(), Bitmap.Config.ARGB_8888);

@@ -1,14 +1,12 @@
 package com.evvoro.newspaperphotoframes;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -109,9 +107,7 @@ public class PhotoPathTest {
 
     @Test
     public void myPhotosListsSavedPicturesAndShares() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File folder = new File(GallaryActivity.isStorageMounted() ? Environment.getExternalStorageDirectory()
-                : context.getFilesDir(), context.getString(R.string.app_name));
+        File folder = GallaryActivity.getFolder(RuntimeEnvironment.getApplication());
         folder.mkdirs();
         GallaryActivity empty = Robolectric.setupActivity(GallaryActivity.class);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.tvnodata).getVisibility());
