@@ -15,7 +15,8 @@ import android.view.View;
 
 import com.evvoro.newspaperphotoframes.data.FrameData;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class GallaryACActivity extends AppCompatActivity {
     /**
@@ -101,7 +102,10 @@ public class GallaryACActivity extends AppCompatActivity {
             } else if(requestCode == galleryRequestCode){
                 try {
                     imageUri = data.getData();
-                    selectedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                    InputStream stream = getContentResolver().openInputStream(imageUri);
+                    selectedBitmap = BitmapFactory.decodeStream(stream);
+                    stream.close();
+                    if (selectedBitmap == null) return;
                     // Caps the height at 1200 and keeps the aspect ratio. Width is multiplied
                     // before dividing, so 3000x4000 becomes 3000*1200/4000 = 900 wide.
                     if(selectedBitmap.getHeight() > 1200){
@@ -112,7 +116,7 @@ public class GallaryACActivity extends AppCompatActivity {
                     i.putExtra("pos", selectedPosition);
                     i.putExtra("poss", 1);
                     startActivity(i);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     // A missing file is only logged, and no screen is opened.
                     e.printStackTrace();
                 }

@@ -36,6 +36,11 @@ public class GallaryActivity extends AppCompatActivity implements AdapterView.On
         instance = this;
         loadFiles();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) { instance = null; adapter = null; }
+    }
     public static GallaryActivity getInstance() {
         return instance;
     }

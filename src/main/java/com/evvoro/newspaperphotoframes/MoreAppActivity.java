@@ -34,7 +34,7 @@ PhotoRepository repository;
         setContentView(R.layout.activity_more_app);
         instance = this;
         repository = new PhotoRepository(this);
-        Toast.makeText(getApplicationContext(),""+ repository.getRandomPhotos6().size(),Toast.LENGTH_LONG);
+        Toast.makeText(getApplicationContext(),""+ repository.getRandomPhotos6().size(),Toast.LENGTH_LONG).show();
         Log.d("ArreSize",""+ repository.getRandomPhotos6().size());
         List<GridPhoto> listPhoto = repository.getRandomPhotos6();
         // Three sections follow, in 3 columns, 4 columns and 1 column.
@@ -101,6 +101,11 @@ PhotoRepository repository;
             }
         });
 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) instance = null;
     }
     public static MoreAppActivity getInstance() {
         return instance;

@@ -67,6 +67,9 @@ public class PhotoPathTest {
         GallaryACActivity frames = Robolectric.setupActivity(GallaryACActivity.class);
         frames.onActivityResult(200, Activity.RESULT_CANCELED, null);
         frames.onActivityResult(200, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/no/such/picture.png"))));
+        Uri text = Uri.parse("content://media/picked/2");
+        shadowOf(frames.getContentResolver()).registerInputStream(text, new ByteArrayInputStream("no image".getBytes()));
+        frames.onActivityResult(200, Activity.RESULT_OK, new Intent().setData(text));
         assertNull(shadowOf(frames).getNextStartedActivity());
     }
 
