@@ -1,4 +1,4 @@
-package com.bumptech.glide.load.resource.c;
+package com.bumptech.glide.load.resource.gif;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class fTest {
+public class GifFrameLoaderTest {
     final List<Integer> shown = new ArrayList<>();
 
     /**
@@ -45,10 +45,10 @@ public class fTest {
         return decoder;
     }
 
-    f loader() {
-        return new f(RuntimeEnvironment.getApplication(), new f.b() {
+    GifFrameLoader loader() {
+        return new GifFrameLoader(RuntimeEnvironment.getApplication(), new GifFrameLoader.FrameCallback() {
             @Override
-            public void b(int frameIndex) {
+            public void onFrameReady(int frameIndex) {
                 shown.add(frameIndex);
             }
         }, decoder(), 8, 6);
@@ -63,28 +63,28 @@ public class fTest {
 
     @Test
     public void framesReachTheListenerInOrder() throws Exception {
-        f loader = loader();
-        loader.a();
+        GifFrameLoader loader = loader();
+        loader.start();
         run(500);
         assertEquals(0, (int) shown.get(0));
         assertEquals(1, (int) shown.get(1));
         assertEquals(2, (int) shown.get(2));
-        assertEquals(8, loader.d().getWidth());
-        assertEquals(6, loader.d().getHeight());
-        loader.b();
+        assertEquals(8, loader.getCurrentFrame().getWidth());
+        assertEquals(6, loader.getCurrentFrame().getHeight());
+        loader.stop();
     }
 
     @Test
     public void clearedLoaderDropsTheFrameInFlight() throws Exception {
-        f loader = loader();
-        loader.a();
-        loader.c();
+        GifFrameLoader loader = loader();
+        loader.start();
+        loader.clear();
         run(50);
         assertTrue(shown.isEmpty());
     }
 
     @Test(expected = NullPointerException.class)
     public void nullTransformationThrows() {
-        loader().a((com.bumptech.glide.load.Transformation<Bitmap>) null);
+        loader().setFrameTransformation(null);
     }
 }
