@@ -15,13 +15,12 @@ public class ColorPickerDialog extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.color_picker);
-        getComponentName();
-        final ColorPickerView colorPicker = (ColorPickerView) findViewById(R.id.colorPicker);
+        final ColorPickerView colorPicker = findViewById(R.id.colorPicker);
         colorPicker.setColor(Color.RED);
 
 
 
-        colorButton =(Button)findViewById(R.id.btncolor);
+        colorButton = findViewById(R.id.btncolor);
         colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -43,7 +43,7 @@ public class GallaryACActivity extends AppCompatActivity {
         galleryNames = FrameData.thumbnailIds;
 
         layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view1234);
+        RecyclerView recyclerView = findViewById(R.id.my_recycler_view1234);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ImageThumbnailAdapter(galleryNames,this);
         recyclerView.setAdapter(adapter);

@@ -80,8 +80,8 @@ public class GallaryActivity extends AppCompatActivity implements AdapterView.On
                         fileNames.add(files[i].getName());
                     }
                     // Find the view by its id
-                    gridView = (GridView) findViewById(R.id.gridview);
-                    noDataView = (TextView) findViewById(R.id.tvnodata);
+                    gridView = findViewById(R.id.gridview);
+                    noDataView = findViewById(R.id.tvnodata);
 
 
                     // Create a new adapter
@@ -114,8 +114,8 @@ public class GallaryActivity extends AppCompatActivity implements AdapterView.On
             } else {
                 // listFiles() returned null, so the folder could not be read.
                 Toast.makeText(getApplication(), "No download Found", Toast.LENGTH_LONG).show();
-                gridView = (GridView) findViewById(R.id.gridview);
-                noDataView = (TextView) findViewById(R.id.tvnodata);
+                gridView = findViewById(R.id.gridview);
+                noDataView = findViewById(R.id.tvnodata);
                 noDataView.setVisibility(View.VISIBLE);
                 gridView.setVisibility(View.GONE);
             }
@@ -143,7 +143,6 @@ public class GallaryActivity extends AppCompatActivity implements AdapterView.On
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         File f = new File(imageName);
-        Uri uri = Uri.parse(imageName);
         shareIntent.putExtra(Intent.EXTRA_TEXT,str_app_url);
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
         startActivity(Intent.createChooser(shareIntent, "Share via"));

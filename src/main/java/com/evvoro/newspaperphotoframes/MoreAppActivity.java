@@ -40,7 +40,7 @@ PhotoRepository repository;
         // Three sections follow, in 3 columns, 4 columns and 1 column.
         int numberOfColumns = 3;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, numberOfColumns);
-        RecyclerView recyclerViewI = (RecyclerView) findViewById(R.id.my_recycler_view1);
+        RecyclerView recyclerViewI = findViewById(R.id.my_recycler_view1);
         // Fixed size stops adapter changes from resizing the list. With nested scrolling off, the
         // list does not take scroll gestures from an enclosing scrolling parent.
         recyclerViewI.setHasFixedSize(true);
@@ -54,7 +54,7 @@ PhotoRepository repository;
         List<SmallPhoto> listPhoto4 = repository.getRandomPhotos4();
         int numberOfColumns4 = 4;
         GridLayoutManager gridLayoutManager4 = new GridLayoutManager(this, numberOfColumns4);
-        RecyclerView recyclerViewI4 = (RecyclerView) findViewById(R.id.my_recycler_view2);
+        RecyclerView recyclerViewI4 = findViewById(R.id.my_recycler_view2);
         recyclerViewI4.setHasFixedSize(true);
         recyclerViewI4.setLayoutManager( gridLayoutManager4 );
         recyclerViewI4.setNestedScrollingEnabled(false);
@@ -65,7 +65,7 @@ PhotoRepository repository;
         List<ListPhoto> listPhoto3 = repository.getRandomPhotos10();
         int numberOfColumns3 = 1;
         GridLayoutManager gridLayoutManager3 = new GridLayoutManager(this, numberOfColumns3);
-        RecyclerView recyclerViewI3 = (RecyclerView) findViewById(R.id.my_recycler_view3);
+        RecyclerView recyclerViewI3 = findViewById(R.id.my_recycler_view3);
         recyclerViewI3.setHasFixedSize(true);
         recyclerViewI3.setLayoutManager( gridLayoutManager3 );
         recyclerViewI3.setNestedScrollingEnabled(false);
@@ -76,7 +76,7 @@ PhotoRepository repository;
 
         // tvyes closes this screen. tvno goes back to StartActivity and finishes this one so it
         // leaves the back stack.
-        TextView exit = (TextView) findViewById(R.id.tvyes);
+        TextView exit = findViewById(R.id.tvyes);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -84,7 +84,7 @@ PhotoRepository repository;
             }
         });
 
-        TextView cancel = (TextView)findViewById(R.id.tvno);
+        TextView cancel = findViewById(R.id.tvno);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,7 +93,7 @@ PhotoRepository repository;
                 finish();
             }
         });
-        TextView tvRateus = (TextView) findViewById(R.id.tvrateus);
+        TextView tvRateus = findViewById(R.id.tvrateus);
         tvRateus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -32,7 +32,7 @@ public class MoreAppsActivity extends AppCompatActivity {
         // Three-column grid. Fixed size lets adapter changes skip re-measuring the list.
         int numberOfColumns = 3;
         gridLayoutManager = new GridLayoutManager(this, numberOfColumns);
-        RecyclerView recyclerViewI = (RecyclerView) findViewById(R.id.my_recycler_view1234);
+        RecyclerView recyclerViewI = findViewById(R.id.my_recycler_view1234);
         recyclerViewI.setHasFixedSize(true);
         recyclerViewI.setLayoutManager( gridLayoutManager );
        PhotoAdapter adapter = new PhotoAdapter(this, listPhoto);

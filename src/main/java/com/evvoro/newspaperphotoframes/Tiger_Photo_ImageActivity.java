@@ -30,7 +30,7 @@ public class Tiger_Photo_ImageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tiger_photo_image);
         framedPicture = findViewById(R.id.framedpicture);
         framedPicture.setBackgroundResource(FrameData.frameIds[getIntent().getIntExtra("pos", 0)]);
-        photo = (ImageView) findViewById(R.id.photo);
+        photo = findViewById(R.id.photo);
         photo.setImageBitmap(GallaryACActivity.selectedBitmap);
 
         findViewById(R.id.btnbackground).setOnClickListener(new View.OnClickListener() {

@@ -32,7 +32,7 @@ public class MoreAppsTest {
     @Test
     public void moreAppsShowsEveryAppAndATapOpensItsStorePage() {
         MoreAppsActivity screen = Robolectric.setupActivity(MoreAppsActivity.class);
-        RecyclerView grid = (RecyclerView) screen.findViewById(R.id.my_recycler_view1234);
+        RecyclerView grid = screen.findViewById(R.id.my_recycler_view1234);
         assertEquals(12, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(Uri.parse("market://details?id=com.example.sampleapp3"), shadowOf(screen).getNextStartedActivity().getData());

@@ -38,7 +38,7 @@ public class PhotoPathTest {
     @Test
     public void tapOnAFrameOpensThePickerAndATallPickOpensTheEditorScaled() throws Exception {
         GallaryACActivity frames = Robolectric.setupActivity(GallaryACActivity.class);
-        RecyclerView list = (RecyclerView) frames.findViewById(R.id.my_recycler_view1234);
+        RecyclerView list = frames.findViewById(R.id.my_recycler_view1234);
         assertEquals(3, list.getAdapter().getItemCount());
         View second = list.getChildAt(1);
         float x = second.getLeft() + second.getWidth() / 2f, y = second.getTop() + second.getHeight() / 2f;
@@ -118,7 +118,7 @@ public class PhotoPathTest {
         new FileOutputStream(new File(folder, "a.png")).close();
         new FileOutputStream(new File(folder, "b.png")).close();
         GallaryActivity myPhotos = Robolectric.setupActivity(GallaryActivity.class);
-        GridView grid = (GridView) myPhotos.findViewById(R.id.gridview);
+        GridView grid = myPhotos.findViewById(R.id.gridview);
         assertEquals(2, grid.getAdapter().getCount());
 
         String path = GallaryActivity.absolutePaths.get(0);
