@@ -26,8 +26,8 @@ public class GallaryACActivity extends AppCompatActivity {
     public static int selectedPosition = 0;
     public static Boolean isReady = false;
     public static Bitmap selectedBitmap;
-    public  static int[] galleryIds;
-    public  static int[] galleryNames;
+    public  static int[] frameIds;
+    public  static int[] thumbnailIds;
     LinearLayoutManager layoutManager;
     ImageThumbnailAdapter adapter;
     int cameraRequestCode = 100;
@@ -39,13 +39,13 @@ public class GallaryACActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallary_ac);
 
-        galleryIds = FrameData.frameIds;
-        galleryNames = FrameData.thumbnailIds;
+        frameIds = FrameData.frameIds;
+        thumbnailIds = FrameData.thumbnailIds;
 
         layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
         RecyclerView recyclerView = findViewById(R.id.my_recycler_view1234);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new ImageThumbnailAdapter(galleryNames,this);
+        adapter = new ImageThumbnailAdapter(thumbnailIds,this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickCallback() {
             @Override
